@@ -38,7 +38,7 @@ import net.minecraft.class_9975;
 import org.joml.Vector4f;
 
 public final class Main {
-    private static final Map<String, Integer> KEYS = Map.of("RIGHT_SHIFT", 344, "ESCAPE", 256, "ENTER", 257, "SPACE", 32);
+    private static final Map<String, Integer> KEYS = Map.of("RIGHT_SHIFT", 344, "ESCAPE", 256);
     private static final int LIGHT = 0xF000F0;
 
     private Main() {
