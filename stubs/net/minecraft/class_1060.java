@@ -13,9 +13,7 @@ public class class_1060 {
     private final Map<class_2960, class_1044> textures = new HashMap<>();
 
     public void method_4616(class_2960 id, class_1044 texture) {
-        GpuTexture old = texture.texture;
         texture.texture = new GpuTexture(id.toString());
-        texture.texture.filter = old.filter;
         textures.put(id, texture);
     }
 

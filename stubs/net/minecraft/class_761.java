@@ -1,11 +1,8 @@
-/* Stand-in for Minecraft 1.21.10's WorldRenderer (class_761): counts its reloads. */
+/* Stand-in for Minecraft 1.21.10's WorldRenderer (class_761): there are no chunk renderers to rebuild. */
 package net.minecraft;
 
 public class class_761 {
-    public int reloads;
-
     /** reload: rebuilds the chunk renderers. */
     public void method_3279() {
-        reloads++;
     }
 }
