@@ -7,6 +7,7 @@
  */
 package net.pridevan.gui;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,7 +54,8 @@ public final class Background {
         // every frame.
         loaded = true;
         String location = System.getProperty("nitro.background");
-        if (location == null || location.isBlank() || !Files.exists(Path.of(location))) return;
+        // File.exists() answers false for a path the platform cannot parse, where Path.of throws.
+        if (location == null || location.isBlank() || !new File(location).exists()) return;
         try (InputStream stream = Files.newInputStream(Path.of(location))) {
             class_1011 img = class_1011.method_4309(stream);
             textureWidth = img.method_4307();

@@ -45,4 +45,10 @@ class BackgroundTest {
         assertEquals("background: panorama\nscreen: Minecraft\n".repeat(2), out);
         assertEquals(2, game.log().split("Could not load menu background").length);
     }
+
+    @Test
+    void unusablePathFallsBackToThePanorama() throws Exception {
+        System.setProperty("nitro.background", dir + "/photo\0.png");
+        assertEquals("background: panorama\nscreen: Minecraft\n", GameRun.run(dir, "frame"));
+    }
 }
