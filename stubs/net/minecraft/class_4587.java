@@ -1,10 +1,9 @@
-/* Stand-in for Minecraft 1.21.10's MatrixStack (class_4587): a stack of pose and normal matrices with JOML maths. */
+/* Stand-in for Minecraft 1.21.10's MatrixStack (class_4587): a stack of pose matrices with JOML maths. */
 package net.minecraft;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
@@ -12,12 +11,11 @@ public class class_4587 {
     private final Deque<class_4665> stack = new ArrayDeque<>();
 
     public class_4587() {
-        stack.push(new class_4665(new Matrix4f(), new Matrix3f()));
+        stack.push(new class_4665(new Matrix4f()));
     }
 
     public void method_22903() {
-        class_4665 top = stack.peek();
-        stack.push(new class_4665(new Matrix4f(top.pose), new Matrix3f(top.normal)));
+        stack.push(new class_4665(new Matrix4f(stack.peek().pose)));
     }
 
     public void method_22909() {
@@ -33,29 +31,23 @@ public class class_4587 {
     }
 
     public void method_22905(float x, float y, float z) {
-        class_4665 top = stack.peek();
-        top.pose.scale(x, y, z);
-        if (x != y || y != z) top.normal.scale(1 / x, 1 / y, 1 / z);
-        else if (x < 0) top.normal.scale(-1);
+        stack.peek().pose.scale(x, y, z);
     }
 
     public void method_22907(Quaternionf rotation) {
         stack.peek().pose.rotate(rotation);
-        stack.peek().normal.rotate(rotation);
     }
 
     public void method_34425(Matrix4f matrix) {
         stack.peek().pose.mul(matrix);
     }
 
-    /** Entry: one pose and its normal matrix. */
+    /** Entry: one pose. */
     public static final class class_4665 {
         public final Matrix4f pose;
-        public final Matrix3f normal;
 
-        class_4665(Matrix4f pose, Matrix3f normal) {
+        class_4665(Matrix4f pose) {
             this.pose = pose;
-            this.normal = normal;
         }
     }
 }

@@ -31,7 +31,7 @@ import net.minecraft.class_630;
 public final class Accessories {
 
     /** One catalogue entry; json holds the rest of its fields (boxes, pieces, texture, spin). */
-    public record Item(String type, String id, String model, boolean blender, boolean vox, boolean glow,
+    public record Item(String type, String model, boolean blender, boolean vox, boolean glow,
                        boolean bob, float scale, WingRig.Spec wing, JsonObject json) {
     }
 
@@ -57,7 +57,7 @@ public final class Accessories {
             Map<String, Item> items = new LinkedHashMap<>();
             for (Map.Entry<String, JsonElement> e : root.getAsJsonObject(type).entrySet()) {
                 JsonObject j = e.getValue().getAsJsonObject();
-                items.put(e.getKey(), new Item(type, e.getKey(), j.has("model") ? j.get("model").getAsString() : null,
+                items.put(e.getKey(), new Item(type, j.has("model") ? j.get("model").getAsString() : null,
                         flag(j, "blender"), flag(j, "vox"), flag(j, "glow"), flag(j, "bob"),
                         j.has("scale") ? j.get("scale").getAsFloat() : 1f,
                         j.has("wing") ? WingRig.Spec.parse(j.getAsJsonObject("wing")) : null, j));
@@ -100,7 +100,7 @@ public final class Accessories {
                 float[] b = floats(e);
                 boxes.method_32101((int) b[6], (int) b[7]).method_32097(b[0], b[1], b[2], b[3], b[4], b[5]);
             }
-            return bake(boxes, i.json());
+            return bake(boxes);
         });
     }
 
@@ -111,18 +111,17 @@ public final class Accessories {
             for (JsonElement e : i.json().getAsJsonArray("pieces")) {
                 JsonObject p = e.getAsJsonObject();
                 float[] b = floats(p.get("box"));
-                out.add(new Piece(bake(class_5606.method_32108().method_32097(b[0], b[1], b[2], b[3], b[4], b[5]), i.json()),
+                out.add(new Piece(bake(class_5606.method_32108().method_32097(b[0], b[1], b[2], b[3], b[4], b[5])),
                         0xFF000000 | Integer.parseInt(p.get("color").getAsString().substring(1), 16), spin(i)));
             }
             return out;
         });
     }
 
-    private static class_630 bake(class_5606 boxes, JsonObject j) {
+    private static class_630 bake(class_5606 boxes) {
         class_5609 data = new class_5609();
         data.method_32111().method_32117("item", boxes, class_5603.field_27701);
-        int tw = j.has("tw") ? j.get("tw").getAsInt() : 16, th = j.has("th") ? j.get("th").getAsInt() : 16;
-        return class_5607.method_32110(data, tw, th).method_32109();
+        return class_5607.method_32110(data, 16, 16).method_32109();
     }
 
     private static float[] floats(JsonElement array) {
