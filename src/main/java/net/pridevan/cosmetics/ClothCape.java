@@ -151,12 +151,11 @@ public final class ClothCape {
                 edge(vc, p, light, 5.0F, py[j], pz[j], oy0, oz0, py[j + 1], pz[j + 1], oy1, oz1, 0.0F, 0.015625F, v0, v1, 1.0F);
             }
             // End caps at the first and last row.
-            int b = ROWS;
             // The first cap closes row 0 with a fixed normal of -y. The second closes row ROWS
             // with +y or -y, chosen by the sign of nz there, so it follows the direction the strip
             // ends in.
             cap(vc, p, light, py[0], pz[0], py[0] + ny[0] * THICK, pz[0] + nz[0] * THICK, 0.015625F, 0.171875F, 0.0F, 0.03125F, 0.0F, -1.0F, 0.0F);
-            cap(vc, p, light, py[b], pz[b], py[b] + ny[b] * THICK, pz[b] + nz[b] * THICK, 0.171875F, 0.328125F, 0.0F, 0.03125F, 0.0F, nz[b] > 0 ? 1.0F : -1.0F, 0.0F);
+            cap(vc, p, light, py[ROWS], pz[ROWS], py[ROWS] + ny[ROWS] * THICK, pz[ROWS] + nz[ROWS] * THICK, 0.171875F, 0.328125F, 0.0F, 0.03125F, 0.0F, nz[ROWS] > 0 ? 1.0F : -1.0F, 0.0F);
         });
         // Closes the method_22903 that was opened before the transforms above.
         pose.method_22909();

@@ -330,14 +330,13 @@ public final class WingRig {
         // The colour runs from c1 at the root, through the 50% mix mid-feather and the 85% mix
         // near the tip, to c2 at the tip.
         float[] m1c = mix(c1, c2, 0.5F), t1c = mix(c1, c2, 0.85F);
-        float[] r = root;
         float[] m1 = at(root, d, len * (shard ? 0.42F : 0.5F));
         // Shard feathers are narrower at the root (half-width 0.28w against 0.42w) and break at
         // 42% of the length into a single pointed triangle. Plain feathers also get a row at 86%
         // of the length with half-width 0.42w.
         float hr = w * (shard ? 0.28F : 0.42F), hm = w * (shard ? 0.55F : 0.6F);
-        float[] r1 = at(r, n, hr);
-        float[] r2 = at(r, n, -hr);
+        float[] r1 = at(root, n, hr);
+        float[] r2 = at(root, n, -hr);
         float[] m1a = at(m1, n, hm);
         float[] m2 = at(m1, n, -hm);
         if (shard) {

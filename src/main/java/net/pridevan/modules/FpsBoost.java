@@ -84,7 +84,7 @@ public class FpsBoost extends net.pridevan.module.Module {
         // 0.5 (Max FPS), while 0.4 stays 0.4. Biome blend works the same way, with caps of 1 and
         // 0.
         options.method_42517().method_41748(
-                Math.min((double) options.method_42517().method_41753(), max ? 0.5 : 0.75));
+                Math.min(options.method_42517().method_41753(), max ? 0.5 : 0.75));
         options.method_41805().method_41748(Math.min(options.method_41805().method_41753(), max ? 0 : 1));
         options.method_42433().method_41748(false);
         options.method_42524().method_41748(260);
