@@ -272,10 +272,10 @@ public class AccessoryLayer extends class_3887<class_10055, class_591> {
       int l = item.glow() ? 0xF000F0 : light;
       // Each piece is animated in place and drawn with the plain white texture tinted by its own
       // colour. Glow lights every piece at full brightness.
-      for (Accessories.Piece x : Accessories.pieces(item)) {
-        Accessories.animate(x, secs);
+      for (Accessories.Piece piece : Accessories.pieces(item)) {
+        Accessories.animate(piece, secs);
         out.method_73494(
-            x.root(),
+            piece.root(),
             pose,
             pixel,
             l,
@@ -283,7 +283,7 @@ public class AccessoryLayer extends class_3887<class_10055, class_591> {
             null,
             false,
             false,
-            x.color(),
+            piece.color(),
             null,
             0);
       }

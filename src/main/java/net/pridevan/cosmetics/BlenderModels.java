@@ -230,7 +230,7 @@ public final class BlenderModels {
               "/assets/pridevan/" + j.get("tex").getAsString())) {
         class_1011 src = class_1011.method_4309(img);
         class_1011 base = new class_1011(src.method_4307(), src.method_4323(), true);
-        class_1011 lit = new class_1011(src.method_4307(), src.method_4323(), true);
+        class_1011 glowImage = new class_1011(src.method_4307(), src.method_4323(), true);
         boolean anyGlow = false;
         for (int y = 0; y < src.method_4323(); y++)
           for (int x = 0; x < src.method_4307(); x++) {
@@ -240,17 +240,17 @@ public final class BlenderModels {
             boolean g = a > 150 && a < 230;
             anyGlow |= g;
             base.method_61941(x, y, g ? 0 : ((p | 0xFF000000) & (a < 26 ? 0xFFFFFF : 0xFFFFFFFF)));
-            lit.method_61941(x, y, g ? (p | 0xFF000000) : 0);
+            glowImage.method_61941(x, y, g ? (p | 0xFF000000) : 0);
           }
-        // The source image is closed once copied. base, and lit when it is used, are handed to the
-        // texture manager.
+        // The source image is closed once copied. base, and glowImage when it is used, are handed to
+        // the texture manager.
         src.close();
         class_1060 tm = class_310.method_1551().method_1531();
         tm.method_4616(tex, new class_1043(() -> "nitro_model_" + id, base));
         // When no pixel qualified, the glow image is closed and glow becomes null, which tells
         // render to skip the second pass.
-        if (anyGlow) tm.method_4616(glow, new class_1043(() -> "nitro_model_glow_" + id, lit));
-        else { lit.close(); glow = null; }
+        if (anyGlow) tm.method_4616(glow, new class_1043(() -> "nitro_model_glow_" + id, glowImage));
+        else { glowImage.close(); glow = null; }
       }
       Model m = new Model(bones, cubes, len, fps, tracks, tex, glow);
       MODELS.put(path, m);

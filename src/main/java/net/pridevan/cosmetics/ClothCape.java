@@ -1,6 +1,6 @@
 /*
- * Builds a bent, thickened cape mesh from the values on cs and submits it through out. submit
- * returns early when the checks on cs fail. Otherwise it derives curl and wave amplitudes from
+ * Builds a bent, thickened cape mesh from the values on state and submits it through out. submit
+ * returns early when the checks on state fail. Otherwise it derives curl and wave amplitudes from
  * field_53537 and turns them into bend angles for each segment. It then integrates those angles
  * into row positions and normals, and adjusts pose. The arrays are captured by a callback passed
  * to out.method_73483, which emits the faces, edges and end caps through quad, edge and cap; all
@@ -43,29 +43,29 @@ public final class ClothCape {
     }
 
     public static void submit(class_4587 pose, class_11659 out, int light,
-                              class_10055 cs, class_591 model) {
+                              class_10055 state, class_591 model) {
         // Returns without drawing when field_53333 is set, when field_53532 is clear, or when
         // field_53520 or its comp_1627() is null. The null checks must run before the texture
         // lookup below reads comp_3627.
-        if (cs.field_53333 || !cs.field_53532 || cs.field_53520 == null
-                || cs.field_53520.comp_1627() == null) {
+        if (state.field_53333 || !state.field_53532 || state.field_53520 == null
+                || state.field_53520.comp_1627() == null) {
             return;
         }
         // Also skips drawing when method_31574 reports that field_8833 matches field_53418.
-        if (cs.field_53418.method_31574(class_1802.field_8833)) {
+        if (state.field_53418.method_31574(class_1802.field_8833)) {
             return;
         }
-        class_2960 tex = cs.field_53520.comp_1627().comp_3627();
+        class_2960 tex = state.field_53520.comp_1627().comp_3627();
 
-        float fwd = cs.field_53537;
-        float rate = cs.field_53536;
-        float roll = cs.field_53538;
+        float fwd = state.field_53537;
+        float rate = state.field_53536;
+        float roll = state.field_53538;
         // f clamps fwd/50 to 0..1. A fwd of 25 gives 0.5, and any fwd of 50 or more gives 1, so A1
         // and v stop growing there while A0 and lid keep rising with fwd.
         float f = Math.min(1.0F, Math.max(0.0F, fwd / 50.0F));
         // This is field_53328/20 plus a phase offset of (field_53528 % 97)*0.37, which is at most
         // 96*0.37. A negative field_53528 gives a negative offset, because % keeps the sign.
-        float t = cs.field_53328 / 20.0F + (cs.field_53528 % 97) * 0.37F;
+        float t = state.field_53328 / 20.0F + (state.field_53528 % 97) * 0.37F;
         // With fwd 25 and rate 0 the values are lid = 6 + 6.875 = 12.875 degrees, A0 = 5.625 + 2.5
         // = 8.125, A1 = 2.5 + 6.5 = 9 and v = 3 + 4.5 = 7.5.
         float lid = 6.0F + rate + fwd * 0.5F * 0.55F;
@@ -114,7 +114,7 @@ public final class ClothCape {
         // the pose as this call leaves it.
         model.field_3391.method_22703(pose);
         pose.method_46416(0.0F, 0.0F, 0.125F);
-        boolean chestItem = !cs.field_53418.method_7960();
+        boolean chestItem = !state.field_53418.method_7960();
         if (chestItem) {
             // This extra shift applies only when method_7960 on field_53418 returns false.
             pose.method_46416(0.0F, -0.053125F, 0.06875F);
